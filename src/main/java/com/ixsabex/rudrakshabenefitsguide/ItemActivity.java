@@ -72,7 +72,7 @@ public class ItemActivity extends AppCompatActivity {
         aManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
         DatabaseHandler DB = new DatabaseHandler(this);
-        // A missing extra gives 0, so the page passed below becomes -1.
+        // Page p shows item p, and a missing extra gives 0, so the screen opens on page 0.
         itemIdPage = getIntent().getIntExtra("id",0);
          items = DB.GetItemList();
 
@@ -155,7 +155,7 @@ public class ItemActivity extends AppCompatActivity {
         // onPageSelected.
         pager.setOnPageChangeListener(adapter);
 
-        pager.setCurrentItem(itemIdPage-1, false);
+        pager.setCurrentItem(itemIdPage, false);
 
     }
 
