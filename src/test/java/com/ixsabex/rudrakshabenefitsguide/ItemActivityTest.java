@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -49,7 +47,7 @@ public class ItemActivityTest {
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(0, pager(activity).getCurrentItem());
         assertEquals("9 Mukhi", title(activity));
-        RecyclerView list = Start.shownPage(activity).findViewById(R.id.list);
+        RecyclerView list = Start.page(activity, 0).findViewById(R.id.list);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("9 Mukhi", text(list, 0, R.id.card_view_caption).getText().toString());
         assertEquals("Tied to courage and protection.", text(list, 0, R.id.card_view_detail).getText().toString());
@@ -63,14 +61,14 @@ public class ItemActivityTest {
 
         assertEquals(3, pager(activity).getCurrentItem());
         assertEquals("3 Mukhi", title(activity));
-        assertEquals("2 Mukhi", pageTitle(activity, -1));
-        assertEquals("4 Mukhi", pageTitle(activity, 1));
+        assertEquals("2 Mukhi", title(activity, -1));
+        assertEquals("4 Mukhi", title(activity, 1));
     }
 
     @Test
     public void itemPageShowsImageRenderedHtmlBoldFontAndHidesBlankRows() throws Exception {
         Activity activity = Start.launch(6).get();
-        View page = Start.shownPage(activity);
+        View page = Start.page(activity, 0);
 
         BitmapDrawable image = (BitmapDrawable) ((ImageView) page.findViewById(R.id.imgItem)).getDrawable();
         assertEquals(Color.rgb(0x15, 0x65, 0xC0), image.getBitmap().getPixel(32, 32));
@@ -114,7 +112,7 @@ public class ItemActivityTest {
     @Test
     public void upFinishesWithASlide() throws Exception {
         Activity activity = Start.launch(2).get();
-        Toolbar toolbar = Start.shownToolbar(activity);
+        Toolbar toolbar = Start.toolbar(activity, 0);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
@@ -127,7 +125,7 @@ public class ItemActivityTest {
     @Test
     public void shareWritesTheItemAsJpegAndOffersItThroughAChooser() throws Exception {
         Activity activity = Start.launch(3).get();
-        Start.shownPage(activity).findViewById(R.id.fab).performClick();
+        Start.page(activity, 0).findViewById(R.id.fab).performClick();
 
         File image = new File(activity.getCacheDir(), "images/3.jpg");
         byte[] head = new byte[2];
@@ -172,11 +170,9 @@ public class ItemActivityTest {
 
     /** Lets the page scroll run its course, drawing frames as the display would. */
     private static void settle(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 60; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.draw(canvas);
+            Start.draw(activity);
         }
     }
 
@@ -185,18 +181,11 @@ public class ItemActivityTest {
     }
 
     private static String title(Activity activity) {
-        return Start.shownToolbar(activity).getTitle().toString();
+        return title(activity, 0);
     }
 
-    /** The title on the page the given number of pages away from the one in view. */
-    private static String pageTitle(Activity activity, int offset) {
-        ViewPager pager = pager(activity);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX() + offset * pager.getWidth()) {
-                return ((Toolbar) pager.getChildAt(i).findViewById(R.id.my_toolbar)).getTitle().toString();
-            }
-        }
-        return null;
+    private static String title(Activity activity, int offset) {
+        return Start.toolbar(activity, offset).getTitle().toString();
     }
 
     private static TextView text(RecyclerView list, int row, int cardId) {

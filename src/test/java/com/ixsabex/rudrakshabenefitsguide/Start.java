@@ -34,12 +34,9 @@ public class Start {
     public void start() throws Exception {
         String id = System.getProperty("id");
         Activity activity = launch(id == null ? null : Integer.valueOf(id)).get();
-        System.out.println("Shown: " + shownToolbar(activity).getTitle());
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        System.out.println("Shown: " + toolbar(activity, 0).getTitle());
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            draw(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
@@ -56,18 +53,26 @@ public class Start {
         return controller;
     }
 
-    /** The page of the pager that lies in view. */
-    static View shownPage(Activity activity) {
+    /** Draws the screen as the display would show it. */
+    static Bitmap draw(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The pager's page that lies offset pages from the one in view (0: the one in view). */
+    static View page(Activity activity, int offset) {
         ViewPager pager = activity.findViewById(R.id.frame);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX() + offset * pager.getWidth()) {
                 return pager.getChildAt(i);
             }
         }
         return null;
     }
 
-    static Toolbar shownToolbar(Activity activity) {
-        return shownPage(activity).findViewById(R.id.my_toolbar);
+    static Toolbar toolbar(Activity activity, int offset) {
+        return page(activity, offset).findViewById(R.id.my_toolbar);
     }
 }
