@@ -84,12 +84,12 @@ public abstract class ViewDataBinding {
     }
 
     private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds) {
-        Object tag = view.getTag();
+        String tag = view.getTag() instanceof String ? (String) view.getTag() : "";
         int index = -1;
-        if (tag instanceof String && ((String) tag).startsWith("layout/")) {
-            index = Integer.parseInt(((String) tag).substring(((String) tag).lastIndexOf('_') + 1));
-        } else if (tag instanceof String && ((String) tag).startsWith("binding_")) {
-            index = Integer.parseInt(((String) tag).substring("binding_".length()));
+        if (tag.startsWith("layout/")) {
+            index = Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1));
+        } else if (tag.startsWith("binding_")) {
+            index = Integer.parseInt(tag.substring("binding_".length()));
         } else if (viewsWithIds != null) {
             index = viewsWithIds.get(view.getId(), -1);
         }
