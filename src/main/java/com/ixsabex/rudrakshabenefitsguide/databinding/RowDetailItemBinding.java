@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixsabex.rudrakshabenefitsguide.BR;
 import com.ixsabex.rudrakshabenefitsguide.ItemTip;
 import com.ixsabex.rudrakshabenefitsguide.R;
 
@@ -73,9 +74,9 @@ public class RowDetailItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // Id 1 is the only variable; any other id returns false so the caller knows it was not
+            // itemtip is the only variable; other ids return false so the caller knows it was not
             // accepted.
-            case 1 :
+            case BR.itemtip :
                 setItemtip((ItemTip) variable);
                 break;
             default:
@@ -90,7 +91,7 @@ public class RowDetailItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.itemtip);
         super.requestRebind();
     }
     public ItemTip getItemtip() {
@@ -148,7 +149,7 @@ public class RowDetailItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowDetailItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowDetailItemBinding)DataBindingUtil.<RowDetailItemBinding>inflate(inflater, com.ixsabex.rudrakshabenefitsguide.R.layout.row_detail_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowDetailItemBinding>inflate(inflater, com.ixsabex.rudrakshabenefitsguide.R.layout.row_detail_item, root, attachToRoot, bindingComponent);
     }
     public static RowDetailItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -67,7 +67,7 @@ public class RowNativeAdBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowNativeAdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowNativeAdBinding)DataBindingUtil.<RowNativeAdBinding>inflate(inflater, com.ixsabex.rudrakshabenefitsguide.R.layout.row_native_ad, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowNativeAdBinding>inflate(inflater, com.ixsabex.rudrakshabenefitsguide.R.layout.row_native_ad, root, attachToRoot, bindingComponent);
     }
     public static RowNativeAdBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
