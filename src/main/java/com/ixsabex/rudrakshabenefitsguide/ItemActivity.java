@@ -263,8 +263,8 @@ public class ItemActivity extends AppCompatActivity {
             my_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ItemActivity) mActivity).finish();
-                    ((ItemActivity) mActivity).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                    mActivity.finish();
+                    mActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 }
             });
              // mActivity comes from onAttach, which runs before onCreateView.
@@ -329,7 +329,7 @@ public class ItemActivity extends AppCompatActivity {
 
             // The file lives in cache/images and is named after the item Id. Sharing the same item
             // again overwrites it.
-            File imageFile = getFile(mActivity.getCacheDir(), ImageName + ".jpg");;
+            File imageFile = getFile(mActivity.getCacheDir(), ImageName + ".jpg");
             OutputStream os;
             try {
                 os = new FileOutputStream(imageFile);
@@ -362,13 +362,13 @@ public class ItemActivity extends AppCompatActivity {
 
             // The six fields are joined with "~" and split again. A null field becomes "null", and
             // a "~" inside a field shifts every later part.
-            String vitamin = items.get(itemId).Description + "~" + items.get(itemId).God + "~"+ items.get(itemId).Planet+
+            String joinedFields = items.get(itemId).Description + "~" + items.get(itemId).God + "~"+ items.get(itemId).Planet+
             "~" + items.get(itemId).Mantra + "~" + items.get(itemId).Benefit + "~" + items.get(itemId).Health;
 
            captions = getResources().getStringArray(R.array.captions);
 
             // split drops trailing empty parts, so "a~b~~~~" gives two rows, not six.
-            arrItemTips = vitamin.split("~");
+            arrItemTips = joinedFields.split("~");
             int cnt;
             for(cnt = 0;cnt <arrItemTips.length;cnt++)
             {
