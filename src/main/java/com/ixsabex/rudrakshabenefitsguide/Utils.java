@@ -33,7 +33,6 @@ public class Utils {
      */
     public static void FullScreencall(Activity context) {
 
-            context.getWindow();
             context.requestWindowFeature(Window.FEATURE_NO_TITLE);
             context.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -44,9 +43,8 @@ public class Utils {
     private void ShareJoke(Activity context, String selectedJoke){
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBodyText = selectedJoke;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Make someone Happy today");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, selectedJoke);
         context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_via)));
     }
 
@@ -75,13 +73,13 @@ public class Utils {
      * All preferences share one private file named by preference_file_key. commit writes
      * synchronously on the calling thread.
      */
-    public static void setDontShowAgain(boolean isFirstTime, Context context)
+    public static void setDontShowAgain(boolean dontShowAgain, Context context)
     {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
 
-        editor.putBoolean("dontshowagain", isFirstTime);
+        editor.putBoolean("dontshowagain", dontShowAgain);
         editor.commit();
     }
 
@@ -90,8 +88,7 @@ public class Utils {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         // Returns false until a value has been saved.
-        boolean isFirstTime = sharedPref.getBoolean("dontshowagain",false);
-        return isFirstTime;
+        return sharedPref.getBoolean("dontshowagain",false);
     }
 
     public static void UnMuteSound(AudioManager aManager){
@@ -140,8 +137,7 @@ public class Utils {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
        // Returns an empty string until a name has been saved.
-       String userName = sharedPref.getString("username","");
-        return userName;
+        return sharedPref.getString("username","");
     }
 
     public static String getAdUrl(Context context)
