@@ -33,10 +33,13 @@ public class BindingUtils {
 
     @BindingAdapter("bind:isVisible")
     public static void isVisible(TextView view, boolean isVisible){
-        // This only ever sets GONE; a true value leaves the current visibility as it is.
         if (!isVisible)
         {
             view.setVisibility(View.GONE);
+        }
+        else
+        {
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -80,6 +80,10 @@ public class ItemActivityTest {
         assertEquals(View.GONE, text(list, 3, R.id.card_view_caption).getVisibility());
         assertEquals(View.GONE, text(list, 3, R.id.card_view_detail).getVisibility());
         assertEquals(View.VISIBLE, text(list, 2, R.id.card_view_detail).getVisibility());
+
+        // A hidden row that is bound again to a filled field shows, as a recycled row would.
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(list.findViewHolderForAdapterPosition(3), 2);
+        assertEquals(View.VISIBLE, text(list, 3, R.id.card_view_detail).getVisibility());
     }
 
     @Test
