@@ -49,7 +49,7 @@ public class ItemActivity extends AppCompatActivity {
     public static List<Item> items;
     /**
      * A 1-based item id, where 0 means none. The first fragment that builds its view consumes it
-     * and resets it to 0.
+     * and resets it to 0. A rebuilt screen sets none, as its pages keep their own items.
      */
     public static int itemIdPage ;
     ViewPager pager;
@@ -72,8 +72,9 @@ public class ItemActivity extends AppCompatActivity {
         aManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
         DatabaseHandler DB = new DatabaseHandler(this);
-        // Page p shows item p, and a missing extra gives 0, so the screen opens on page 0.
-        itemIdPage = getIntent().getIntExtra("id",0);
+        // Page p shows item p, and a missing extra gives 0, so the screen opens on page 0. A
+        // rebuilt screen gets its page back from the pager's saved state.
+        itemIdPage = savedInstanceState == null ? getIntent().getIntExtra("id",0) : 0;
          items = DB.GetItemList();
 
         pager = (ViewPager) findViewById(R.id.frame);

@@ -65,6 +65,18 @@ public class ItemActivityTest {
     }
 
     @Test
+    public void rebuiltScreenKeepsEachPageOnItsOwnItem() throws Exception {
+        ActivityController<? extends Activity> controller = Start.launch(3);
+        pager(controller.get()).setCurrentItem(5, false);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity activity = controller.get();
+        assertEquals(5, pager(activity).getCurrentItem());
+        assertEquals("4 Mukhi 5 Mukhi 6 Mukhi", title(activity, -1) + " " + title(activity) + " " + title(activity, 1));
+    }
+
+    @Test
     public void itemPageShowsImageRenderedHtmlBoldFontAndHidesBlankRows() throws Exception {
         Activity activity = Start.launch(6).get();
         View page = Start.page(activity, 0);
