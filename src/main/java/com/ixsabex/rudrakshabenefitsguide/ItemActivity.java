@@ -185,6 +185,8 @@ public class ItemActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        // Let go of the interstitial, which holds this activity through its context and listener.
+        mInterstitialAd = null;
         super.onDestroy();
     }
 
@@ -284,9 +286,9 @@ public class ItemActivity extends AppCompatActivity {
                     rootView.post(new Runnable() {
                         @Override
                         public void run() {
-                            // If the ad is not loaded yet, this page shows nothing and does not
-                            // retry.
-                            if (mInterstitialAd.isLoaded()) {
+                            // If the ad is not loaded yet, or its screen is gone, this page shows
+                            // nothing and does not retry.
+                            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 
 
                                 mInterstitialAd.show();
